@@ -85,7 +85,7 @@ public class SimpleText extends JavaPlugin implements Listener{
 				event.setCancelled(true);
 				String text = (String) getConfig().get("commands." + command);
 				text = ChatColor.translateAlternateColorCodes('&', text);
-				p.sendMessage(text + "");
+				p.sendMessage(text);
 			}else{
 				event.setCancelled(true);
 				p.sendMessage(ChatColor.RED + "Insufficient Permissions.");

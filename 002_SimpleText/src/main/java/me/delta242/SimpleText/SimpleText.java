@@ -111,12 +111,12 @@ public class SimpleText extends JavaPlugin implements Listener
 				event.setCancelled(true);
 				int i = 1;
 				//Get all Text from current Command
-				while((String) getConfig().get("commands."+command+"."+i) != null){
+				while(getConfig().get("commands."+command+"."+i) != null){
 					String text = (String) getConfig().get("commands."+command+"."+i);
 					text = ChatColor.translateAlternateColorCodes('&', text); //Correct Colors
 					
 					//Send Message
-					p.sendMessage(text+"");
+					p.sendMessage(text);
 					i++;
 				}
 			}else{
