@@ -24,44 +24,43 @@ public class SimpleText extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args) {
-		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("simpletext")){
 			// A missing permission falls through to the generic error below.
-			if(args.length == 0 && p.hasPermission("simpletext.help")){
-				p.sendMessage(ChatColor.RED + "Usage: /simpletext <create|reload|delete|info>");
+			if(args.length == 0 && sender.hasPermission("simpletext.help")){
+				sender.sendMessage(ChatColor.RED + "Usage: /simpletext <create|reload|delete|info>");
 				return true;
-			}else if(args.length == 1 && args[0].equalsIgnoreCase("info") && p.hasPermission("simpletext.info")){
-				p.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "SimpleText " + ChatColor.YELLOW  + "Plugin by jdoe77");
-				p.sendMessage(ChatColor.GOLD + "Download: " + ChatColor.YELLOW + "http://dev.bukkit.org/server-mods/simpletext/");
+			}else if(args.length == 1 && args[0].equalsIgnoreCase("info") && sender.hasPermission("simpletext.info")){
+				sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "SimpleText " + ChatColor.YELLOW  + "Plugin by jdoe77");
+				sender.sendMessage(ChatColor.GOLD + "Download: " + ChatColor.YELLOW + "http://dev.bukkit.org/server-mods/simpletext/");
 				return true;
-			}else if(args.length == 1 && args[0].equalsIgnoreCase("reload") && p.hasPermission("simpletext.reload")){
+			}else if(args.length == 1 && args[0].equalsIgnoreCase("reload") && sender.hasPermission("simpletext.reload")){
 				reloadConfig();
-				p.sendMessage(ChatColor.GRAY + "Relaoded Config.");
+				sender.sendMessage(ChatColor.GRAY + "Relaoded Config.");
 				return true;
-			}else if(args.length == 2 && p.hasPermission("simpletext.create") && args[0].equalsIgnoreCase("create")){
+			}else if(args.length == 2 && sender.hasPermission("simpletext.create") && args[0].equalsIgnoreCase("create")){
 				String command = args[1];
 				// Keys are lowercased so create, delete and lookup agree whatever case was typed.
 				if(getConfig().get("commands." + command.toLowerCase()) == null){
 					getConfig().set("commands." + command.toLowerCase(), "&4Here you can edit your command");
 					saveConfig();
-					p.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' created. Now you can edit it in config.");
+					sender.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' created. Now you can edit it in config.");
 				}else{
-					p.sendMessage(ChatColor.RED + "Error: Command already exists.");
+					sender.sendMessage(ChatColor.RED + "Error: Command already exists.");
 				}
 					return true;
-			}else if(args.length == 2 && p.hasPermission("simpletext.delete") && args[0].equalsIgnoreCase("delete")){
+			}else if(args.length == 2 && sender.hasPermission("simpletext.delete") && args[0].equalsIgnoreCase("delete")){
 				String command = args[1];
 				if(getConfig().get("commands." + command.toLowerCase()) == null){
-					p.sendMessage(ChatColor.RED + "Error: Command not found.");
+					sender.sendMessage(ChatColor.RED + "Error: Command not found.");
 				}else{
 					getConfig().set("commands." + command.toLowerCase(), null);
 					saveConfig();
-					p.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' deleted.");
+					sender.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' deleted.");
 				}
 				return true;
 			}else{
-				p.sendMessage(ChatColor.RED + "Insufficient Permission or unknown Command.");
+				sender.sendMessage(ChatColor.RED + "Insufficient Permission or unknown Command.");
 			}
 		}
 		// Always true, so Bukkit never prints the plugin.yml usage text.

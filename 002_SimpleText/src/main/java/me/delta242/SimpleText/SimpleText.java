@@ -27,32 +27,31 @@ public class SimpleText extends JavaPlugin implements Listener
 	public boolean onCommand(final CommandSender sender, Command cmd,
 			String commandlabel, String[] args)
 	{
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("simpletext"))
 		{
-			if (args.length == 0 && p.hasPermission("simpletext.help"))
+			if (args.length == 0 && sender.hasPermission("simpletext.help"))
 			{
-				p.sendMessage(ChatColor.RED
+				sender.sendMessage(ChatColor.RED
 						+ "Usage: /simpletext <create|reload|delete|info>");
 			} else if (args.length == 1 && args[0].equalsIgnoreCase("info")
-					&& p.hasPermission("simpletext.info"))
+					&& sender.hasPermission("simpletext.info"))
 			{
-				p.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD
+				sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD
 						+ "SimpleText " + ChatColor.YELLOW
 						+ "Plugin by sampleauthor");
-				p.sendMessage(ChatColor.GOLD + "Download: " + ChatColor.YELLOW
+				sender.sendMessage(ChatColor.GOLD + "Download: " + ChatColor.YELLOW
 						+ "http://plugins.example/simpletext/");
 			} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")
-					&& p.hasPermission("simpletext.reload"))
+					&& sender.hasPermission("simpletext.reload"))
 			{
 				// Re-reads the file so lines edited by hand take effect.
 				reloadConfig();
-				p.sendMessage(ChatColor.GRAY + "Relaoded Config.");
-			} else if (args.length == 1 && p.hasPermission("simpletext.create")
+				sender.sendMessage(ChatColor.GRAY + "Relaoded Config.");
+			} else if (args.length == 1 && sender.hasPermission("simpletext.create")
 					&& args[0].equalsIgnoreCase("create"))
 			{	
-				p.sendMessage(ChatColor.RED + "/simpletext create <command>");
-			} else if (args.length == 2 && p.hasPermission("simpletext.create")
+				sender.sendMessage(ChatColor.RED + "/simpletext create <command>");
+			} else if (args.length == 2 && sender.hasPermission("simpletext.create")
 					&& args[0].equalsIgnoreCase("create"))
 			{
 				String command = args[1];
@@ -63,31 +62,31 @@ public class SimpleText extends JavaPlugin implements Listener
 					getConfig().set("commands."+command.toLowerCase()+".1", "&4&oHere you can edit your command");
 					getConfig().set("commands."+command.toLowerCase()+".2", "&2&lThis is the second line");
 					saveConfig();
-					p.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' created. Now you can edit it in config.");
+					sender.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' created. Now you can edit it in config.");
 				}else{
-					p.sendMessage(ChatColor.RED + "Error: Command already exists.");
+					sender.sendMessage(ChatColor.RED + "Error: Command already exists.");
 				}
-			}else if (args.length == 1 && p.hasPermission("simpletext.delete")
+			}else if (args.length == 1 && sender.hasPermission("simpletext.delete")
 					&& args[0].equalsIgnoreCase("delete"))
 			{	
-				p.sendMessage(ChatColor.RED + "/simpletext delete <command>");
-			} else if (args.length == 2 && p.hasPermission("simpletext.delete")
+				sender.sendMessage(ChatColor.RED + "/simpletext delete <command>");
+			} else if (args.length == 2 && sender.hasPermission("simpletext.delete")
 					&& args[0].equalsIgnoreCase("delete"))
 			{
 				String command = args[1];
 				if(getConfig().get("commands."+command.toLowerCase()) == null)
 				{
-					p.sendMessage(ChatColor.RED + "Error: Command not found.");
+					sender.sendMessage(ChatColor.RED + "Error: Command not found.");
 				}else{
 					// Setting the section to null removes the command together with all its
 					// numbered lines.
 					getConfig().set("commands."+command.toLowerCase(), null);
 					saveConfig();
-					p.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' deleted.");
+					sender.sendMessage(ChatColor.GRAY + "Command '" + args[1] + "' deleted.");
 				}
 			} else
 			{
-				p.sendMessage(ChatColor.RED
+				sender.sendMessage(ChatColor.RED
 						+ "Insufficient Permission or unknown Command.");
 			}
 		}
